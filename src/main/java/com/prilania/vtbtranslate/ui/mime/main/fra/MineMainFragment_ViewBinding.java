@@ -1,0 +1,41 @@
+package com.prilania.vtbtranslate.ui.mime.main.fra;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prilania.vtbtranslate.R;
+
+/**
+ * Assigns the five bound views from the fragment's root. A missing id or a wrong view type throws.
+ */
+public class MineMainFragment_ViewBinding implements Unbinder {
+  private MineMainFragment target;
+
+  public MineMainFragment_ViewBinding(MineMainFragment target, View source) {
+    this.target = target;
+
+    target.llMessage = Utils.findRequiredViewAsType(source, R.id.ll_mine_message, "field 'llMessage'", LinearLayout.class);
+    target.llAboutUs = Utils.findRequiredViewAsType(source, R.id.ll_mine_about_us, "field 'llAboutUs'", LinearLayout.class);
+    target.llYinsi = Utils.findRequiredViewAsType(source, R.id.ll_mine_yinsi, "field 'llYinsi'", LinearLayout.class);
+    target.llTiaokuan = Utils.findRequiredViewAsType(source, R.id.ll_mine_tiaokuan, "field 'llTiaokuan'", LinearLayout.class);
+    target.layout_ad = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'layout_ad'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MineMainFragment target = this.target;
+    // Unbinding is allowed once. Fields are nulled so the fragment keeps no views afterwards.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llMessage = null;
+    target.llAboutUs = null;
+    target.llYinsi = null;
+    target.llTiaokuan = null;
+    target.layout_ad = null;
+  }
+}
