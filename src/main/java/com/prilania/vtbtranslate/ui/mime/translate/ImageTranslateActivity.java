@@ -101,7 +101,7 @@ public class ImageTranslateActivity extends BaseActivity {
         ivCopyTwo.setOnClickListener(this);
         spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int oldIndex, String newItem) {
+            public void onItemSelected(int oldIndex, String oldItem, int newIndex, String newItem) {
                 // Selecting a language maps the display name back to its code, the inverse of
                 // getName used for the hints.
                 form = VTBStringUtils.getKey(newItem);
@@ -110,7 +110,7 @@ public class ImageTranslateActivity extends BaseActivity {
 
         spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int oldIndex, String newItem) {
+            public void onItemSelected(int oldIndex, String oldItem, int newIndex, String newItem) {
                 to = VTBStringUtils.getKey(newItem);
             }
         });
@@ -234,7 +234,7 @@ public class ImageTranslateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File fil) {
+                    public void onSuccess(int index, File fil) {
 
                         // The compressed file, not the original, is sent, and its path is the one
                         // stored in history.
@@ -288,7 +288,7 @@ public class ImageTranslateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(int index, Throwable e) {
                         // Compression failure also hides the dialog, and no recognition request is
                         // sent.
                         ToastUtils.showShort(e.getMessage());

@@ -101,13 +101,13 @@ public class InputTranslateActivity extends BaseActivity<InputContract.Presenter
         ivSwitch.setOnClickListener(this);
         spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 form=VTBStringUtils.getKey(s);
             }
         });
         spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 to=VTBStringUtils.getKey(s);
             }
         });

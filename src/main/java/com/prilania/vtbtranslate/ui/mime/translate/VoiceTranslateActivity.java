@@ -80,13 +80,13 @@ public class VoiceTranslateActivity extends BaseActivity implements OnRecognizeL
         ivCopyTwo.setOnClickListener(this);
         spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 form = VTBStringUtils.getKey(s);
             }
         });
         spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 to = VTBStringUtils.getKey(s);
             }
         });

@@ -115,7 +115,7 @@ public class OneMainFragment extends BaseFragment implements BaseAdapterOnClick 
         ivSwitch.setOnClickListener(this);
         spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int position, String item) {
+            public void onItemSelected(int oldIndex, String oldItem, int position, String item) {
                 // Spinners show display names. getKey turns the selected name into the language
                 // code that is stored.
                 form = VTBStringUtils.getKey(item);
@@ -123,7 +123,7 @@ public class OneMainFragment extends BaseFragment implements BaseAdapterOnClick 
         });
         spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int position, String item) {
+            public void onItemSelected(int oldIndex, String oldItem, int position, String item) {
                 to = VTBStringUtils.getKey(item);
             }
         });

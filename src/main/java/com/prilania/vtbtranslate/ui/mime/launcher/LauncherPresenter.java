@@ -1,0 +1,15 @@
+package com.prilania.vtbtranslate.ui.mime.launcher;
+
+import com.prilania.commonlibrary.base.BaseCommonPresenter;
+
+public class LauncherPresenter extends BaseCommonPresenter<LauncherContract.View> implements LauncherContract.Presenter {
+
+    public LauncherPresenter(LauncherContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void initWithPermissions() {
+        view.toMain();
+    }
+}
