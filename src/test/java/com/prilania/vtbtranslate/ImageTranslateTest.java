@@ -18,20 +18,17 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.prilania.vtbtranslate.entitys.HistoryTransEntity;
-import com.prilania.vtbtranslate.greendao.daoUtils.HistoryTransDaoUtil;
 import com.prilania.vtbtranslate.ui.mime.main.MainActivity;
 import com.prilania.vtbtranslate.ui.mime.translate.ImageTranslateActivity;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -106,15 +103,6 @@ public class ImageTranslateTest {
         shadowOf(caller).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private HistoryTransEntity lastSaved() {
-        List<HistoryTransEntity> all = new HistoryTransDaoUtil(app).getAllHistory();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
     private ImageTranslateActivity imageScreen() {
         return Robolectric.buildActivity(ImageTranslateActivity.class,
                 new Intent(app, ImageTranslateActivity.class).putExtra("form", "en").putExtra("to", "zh")).setup().get();
@@ -128,10 +116,10 @@ public class ImageTranslateTest {
         home.findViewById(R.id.iv_camera).performClick();
         answerPicker(main, picture(640, 160, true, false));
         ImageTranslateActivity image = Waits.next(main, ImageTranslateActivity.class);
-        Waits.until("the recognised lines", () -> !text(image, R.id.tv_to).isEmpty());
-        assertEquals("hello world\n", text(image, R.id.tv_from).toLowerCase());
-        assertEquals("你好世界\n", text(image, R.id.tv_to));
-        HistoryTransEntity saved = lastSaved();
+        Waits.until("the recognised lines", () -> !Waits.text(image, R.id.tv_to).isEmpty());
+        assertEquals("hello world\n", Waits.text(image, R.id.tv_from).toLowerCase());
+        assertEquals("你好世界\n", Waits.text(image, R.id.tv_to));
+        HistoryTransEntity saved = Waits.lastSaved(app);
         assertEquals(1, saved.getType());
         assertEquals(image.getIntent().getStringExtra("path"), saved.getPhototSrc());
     }
@@ -141,9 +129,9 @@ public class ImageTranslateTest {
         ImageTranslateActivity image = imageScreen();
         image.findViewById(R.id.fl_from).performClick();
         answerPicker(image, picture(1800, 1200, true, true));
-        Waits.until("the recognised lines", () -> !text(image, R.id.tv_to).isEmpty());
-        assertEquals("你好世界\n", text(image, R.id.tv_to));
-        File sent = new File(lastSaved().getPhototSrc());
+        Waits.until("the recognised lines", () -> !Waits.text(image, R.id.tv_to).isEmpty());
+        assertEquals("你好世界\n", Waits.text(image, R.id.tv_to));
+        File sent = new File(Waits.lastSaved(app).getPhototSrc());
         File picked = new File(app.getFilesDir(), "photos").listFiles()[0];
         assertTrue(picked.length() > 100 * 1024);
         assertNotEquals(picked, sent);
@@ -162,6 +150,6 @@ public class ImageTranslateTest {
         image.findViewById(R.id.iv_button).performClick();
         answerPicker(image, picture(640, 160, false, false));
         Waits.until("the answer", () -> "我什么也没识别到....".equals(Waits.toast()));
-        assertNull(lastSaved());
+        assertNull(Waits.lastSaved(app));
     }
 }

@@ -12,11 +12,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prilania.commonlibrary.widget.dialog.ConfirmDialog;
 import com.prilania.vtbtranslate.entitys.HistoryTransEntity;
-import com.prilania.vtbtranslate.greendao.daoUtils.HistoryTransDaoUtil;
 import com.prilania.vtbtranslate.ui.mime.main.MainActivity;
 import com.prilania.vtbtranslate.ui.mime.translate.InputTranslateActivity;
 import com.prilania.vtbtranslate.ui.mime.translate.VoiceTranslateActivity;
@@ -29,7 +27,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -63,24 +60,15 @@ public class TranslateTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private HistoryTransEntity lastSaved() {
-        List<HistoryTransEntity> all = new HistoryTransDaoUtil(app).getAllHistory();
-        return all.get(all.size() - 1);
-    }
-
     @Test
     public void typedTextIsTranslatedSavedCopiedAndCleared() {
         InputTranslateActivity input = open(R.id.tv_input, InputTranslateActivity.class);
         enter(input.findViewById(R.id.et_from), "你好世界");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        Waits.until("the translation", () -> text(input, R.id.tv_to).equals("hello world"));
+        Waits.until("the translation", () -> Waits.text(input, R.id.tv_to).equals("hello world"));
         assertFalse(loading.isShowing());
-        HistoryTransEntity saved = lastSaved();
+        HistoryTransEntity saved = Waits.lastSaved(app);
         assertEquals(3, saved.getType());
         assertEquals("你好世界", saved.getSrc());
         assertEquals("hello world", saved.getDst());
@@ -88,8 +76,8 @@ public class TranslateTest {
         input.findViewById(R.id.iv_clear_from).performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(com.prilania.commonlibrary.R.id.tv_confirm).performClick();
-        assertEquals("", text(input, R.id.et_from));
-        assertEquals("", text(input, R.id.tv_to));
+        assertEquals("", Waits.text(input, R.id.et_from));
+        assertEquals("", Waits.text(input, R.id.tv_to));
     }
 
     @Test
@@ -157,18 +145,18 @@ public class TranslateTest {
         System.setProperty("asr.said", "你好");
         try {
             hold(voice.findViewById(R.id.iv_button));
-            Waits.until("the recognition", () -> text(voice, R.id.tv_to).equals("hello"));
+            Waits.until("the recognition", () -> Waits.text(voice, R.id.tv_to).equals("hello"));
         } finally {
             System.clearProperty("asr.said");
         }
-        assertEquals("你好", text(voice, R.id.tv_from));
-        HistoryTransEntity saved = lastSaved();
+        assertEquals("你好", Waits.text(voice, R.id.tv_from));
+        HistoryTransEntity saved = Waits.lastSaved(app);
         assertEquals(2, saved.getType());
         assertEquals("hello", saved.getDst());
 
         hold(voice.findViewById(R.id.iv_button));
         Waits.until("the error toast", () -> "\u6211\u4ec0\u4e48\u4e5f\u542c\u4e0d\u89c1.... ".equals(Waits.toast()));
-        assertEquals("", text(voice, R.id.tv_to));
+        assertEquals("", Waits.text(voice, R.id.tv_to));
 
         ((PowerSpinnerView) voice.findViewById(R.id.spinner_two)).selectItemByIndex(0);
         hold(voice.findViewById(R.id.iv_button));

@@ -4,9 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.prilania.vtbtranslate.entitys.HistoryTransEntity;
+import com.prilania.vtbtranslate.greendao.daoUtils.HistoryTransDaoUtil;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,6 +39,17 @@ final class Waits {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return ((TextView) toast.getView().findViewById(com.prilania.commonlibrary.R.id.text_toast)).getText().toString();
+    }
+
+    /** The text a screen's TextView shows. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The translation saved last, or null when none is saved. */
+    static HistoryTransEntity lastSaved(Context context) {
+        List<HistoryTransEntity> all = new HistoryTransDaoUtil(context).getAllHistory();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     /** Waits until the screen asks Android to start the given activity, and takes that intent. */
