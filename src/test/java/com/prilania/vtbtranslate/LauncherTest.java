@@ -2,6 +2,7 @@ package com.prilania.vtbtranslate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,12 @@ import com.prilania.vtbtranslate.ui.mime.main.MainActivity;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Jobs 1, 2, 3 and 11: the launcher's consent, permissions, hand-over and remote config. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,18 +107,44 @@ public class LauncherTest {
     }
 
     @Test
-    public void theAppStartsWithTheConfigServerDown() {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "9");
+    public void theAppStartsWithTheConfigServerDownOrAnsweringAnError() throws Exception {
+        String port = System.getProperty("https.proxyPort");
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        CountDownLatch answered = new CountDownLatch(1);
+        ServerSocket error = StubServer.listen(0, ex -> {
+            byte[] body = "{\"status\":10001,\"msg\":\"unknown app_id\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            answered.countDown();
+        });
         try {
             SharedPreferencesUtil.setArgeePrivacy(app, true);
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            Waits.started(launcher, MainActivity.class);
-            assertEquals("", SharedPreferencesUtil.getAppAdConfig(app).getRewardID());
+            for (int server : new int[]{9, error.getLocalPort()}) {
+                System.setProperty("https.proxyPort", String.valueOf(server));
+                LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+                Waits.started(launcher, MainActivity.class);
+                assertEquals("", SharedPreferencesUtil.getAppAdConfig(app).getRewardID());
+            }
+            assertTrue(answered.await(10, TimeUnit.SECONDS));
+            Thread.sleep(1000);
+            assertNull(crash.get());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            error.close();
         }
+    }
+
+    @Test
+    public void leavingBeforeTheCountdownEndsShowsNoDialog() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(3000);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -19,10 +19,9 @@ import com.prilania.vtbtranslate.ui.mime.main.MainActivity;
 import com.prilania.vtbtranslate.ui.mime.translate.InputTranslateActivity;
 import com.prilania.vtbtranslate.ui.mime.translate.VoiceTranslateActivity;
 import com.skydoves.powerspinner.PowerSpinnerView;
-import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -37,16 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 /** Jobs 5, 6 and 12: text and voice translation from the home page, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String proxyPort = System.getProperty("http.proxyPort");
+    private final String proxyPort = System.getProperty("https.proxyPort");
     private MainActivity main;
 
     @After
     public void restoreProxy() {
-        System.setProperty("http.proxyPort", proxyPort);
+        System.setProperty("https.proxyPort", proxyPort);
     }
 
     private <T extends android.app.Activity> T open(int button, Class<T> screen) {
@@ -88,7 +89,7 @@ public class TranslateTest {
         assertEquals("\u8bf7\u5148\u8f93\u5165\u9700\u8981\u7ffb\u8bd1\u7684\u6587\u5b57", Waits.toast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
         enter(input.findViewById(R.id.et_from), "你好");
         Dialog loading = ShadowDialog.getLatestDialog();
         Waits.until("the error", () -> !loading.isShowing());
@@ -98,8 +99,7 @@ public class TranslateTest {
     @Test
     public void theRequestIsSignedForThePickedLanguagesAndAnAnswerWithoutResultsFails() throws Exception {
         Map<String, String> sent = new HashMap<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
+        ServerSocket server = StubServer.listen(0, ex -> {
             for (String pair : ex.getRequestURI().getRawQuery().split("&")) {
                 sent.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
             }
@@ -108,9 +108,8 @@ public class TranslateTest {
             ex.getResponseBody().write(body);
             ex.close();
         });
-        server.start();
         try {
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
             InputTranslateActivity input = open(R.id.tv_input, InputTranslateActivity.class);
             ((PowerSpinnerView) input.findViewById(R.id.spinner_two)).selectItemByIndex(2);
             input.findViewById(R.id.iv_switch).performClick();
@@ -119,7 +118,7 @@ public class TranslateTest {
             Waits.until("the answer", () -> !loading.isShowing());
             assertEquals("翻译失败,请重试", Waits.toast());
         } finally {
-            server.stop(0);
+            server.close();
         }
         assertEquals("jp", sent.get("from"));
         assertEquals("zh", sent.get("to"));

@@ -64,7 +64,7 @@ public class TransAsrClient {
         String salt = String.valueOf(System.currentTimeMillis());
         byte[] md5 = MessageDigest.getInstance("MD5").digest((config.appId + q + salt + config.secretKey).getBytes(StandardCharsets.UTF_8));
         String sign = String.format("%032x", new BigInteger(1, md5));
-        URL url = new URL("http://api.fanyi.baidu.com/api/trans/vip/translate?appid=" + config.appId + "&salt=" + salt
+        URL url = new URL("https://api.fanyi.baidu.com/api/trans/vip/translate?appid=" + config.appId + "&salt=" + salt
                 + "&sign=" + sign + "&from=" + from + "&to=" + to + "&q=" + URLEncoder.encode(q, "UTF-8"));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try (InputStream in = conn.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
@@ -87,5 +87,11 @@ public class TransAsrClient {
      * Would play the translation aloud; the stand-in has no speaker.
      */
     public void play() {
+    }
+
+    /**
+     * Would release the recorder; the stand-in holds none.
+     */
+    public void destroy() {
     }
 }

@@ -47,7 +47,7 @@ public class OcrClient {
     private OcrResult request(String from, String to, byte[] image) throws Exception {
         String salt = String.valueOf(System.currentTimeMillis());
         String sign = md5((appId + md5(image) + salt + secretKey).getBytes(StandardCharsets.UTF_8));
-        URL url = new URL("http://api.fanyi.baidu.com/api/trans/sdk/picture?appid=" + appId + "&salt=" + salt
+        URL url = new URL("https://api.fanyi.baidu.com/api/trans/sdk/picture?appid=" + appId + "&salt=" + salt
                 + "&sign=" + sign + "&from=" + from + "&to=" + to);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setDoOutput(true);

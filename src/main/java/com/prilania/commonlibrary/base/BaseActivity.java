@@ -259,6 +259,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (presenter != null) {
             presenter.unsubscribe();
         }
+        // A loading dialog whose request was just disposed would never be closed otherwise.
+        if (loading != null) {
+            loading.close();
+        }
     }
 
     protected void setActionBar() {

@@ -66,7 +66,7 @@ public class Share {
     public void getAppVariableInfo(Context context, int appId, ShareDataRequestCallBack finishCallback) {
         this.finishCallback = finishCallback;
 
-        String string = String.format("http://config.app-vendor.example:8008/get_variable_info?app_id=%d&key=AD", appId);
+        String string = String.format("https://config.app-vendor.example:8008/get_variable_info?app_id=%d&key=AD", appId);
 
         Log.d(TAG, "======= getAppVariableInfo" + string);
 
@@ -128,7 +128,7 @@ public class Share {
     public void getAppConfigData(ShareDataRequestCallBack finishCallback) {
         this.finishCallback = finishCallback;
 
-        String string = String.format("http://config.app-vendor.example:8008/app_config?app_id=%s&app_version=%s&timestamp=%s&nonce=%s&app_type=%d",
+        String string = String.format("https://config.app-vendor.example:8008/app_config?app_id=%s&app_version=%s&timestamp=%s&nonce=%s&app_type=%d",
                 AppConfigInfo.APPLICATION_ID, AppConfigInfo.VERSION, System.currentTimeMillis(), GernerateIDStr(64), 0);
 
         Log.d(TAG, "======= getAppConfigData" + string);
@@ -155,7 +155,7 @@ public class Share {
                 JsonElement root = jsonParser.parse(body);
                 if (root.isJsonObject()) {
                     JsonObject jsonObject = root.getAsJsonObject();
-                    JsonObject data = jsonObject.get("data").getAsJsonObject();
+                    JsonObject data = jsonObject.has("data") && jsonObject.get("data").isJsonObject() ? jsonObject.get("data").getAsJsonObject() : null;
                     if (data != null) {
                         isReview = data.get("review").getAsBoolean();
 

@@ -38,6 +38,7 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
 
     @BindView(R.id.layout_ad)
     FrameLayout layout_ad;
+    private Disposable countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countdown = d;
                     }
 
                     @Override
@@ -77,11 +78,18 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
 
                     @Override
                     public void onComplete() {
-                        // Only completion matters; the emitted numbers are ignored. Nothing keeps
-                        // the subscription, so it can still fire after the activity is gone.
+                        // Only completion matters; the emitted numbers are ignored. The
+                        // subscription is disposed in onDestroy, so it never fires after the
+                        // activity is gone.
                         permissionsCheck();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdown.dispose();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class InputPresenter extends BaseCommonPresenter<InputContract.View> impl
         String qq = appid + q + salt + secretKey;
         String sign = MD5.md5(qq);
 
-        newMyConsumer(mApiWrapper.getTrans("http://api.fanyi.baidu.com/api/trans/vip/translate",appid,salt,sign,q,from,to),new SimpleMyCallBack<Object>() {
+        newMyConsumer(mApiWrapper.getTrans("https://api.fanyi.baidu.com/api/trans/vip/translate",appid,salt,sign,q,from,to),new SimpleMyCallBack<Object>() {
             @Override
             public void onNext(Object response) {
                 // The untyped response is turned back into JSON and parsed as InputResult.

@@ -95,27 +95,30 @@ public class VoiceTranslateActivity extends BaseActivity implements OnRecognizeL
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // The same source and target language is refused with a toast. Release
-                        // repeats the check so that stop runs only when start did.
+                        // The same source and target language is refused with a toast. Release, or
+                        // a cancelled touch, repeats the checks so that stop runs only when start did.
                         if (!form.equals(to)) {
-                            // A new client is built on every press; the listener is set on each
-                            // new one.
+                            // The client is built on the first press, and again after a failed
+                            // build; without one nothing starts.
                             initClient();
-                            onStartReg();
-                            client.startRecognize(form, to);
+                            if (client != null) {
+                                onStartReg();
+                                client.startRecognize(form, to);
+                            }
                         } else {
                             ToastUtils.showShort("\u7ffb\u8bd1\u8bed\u8a00\u7c7b\u578b\u4e0d\u80fd\u76f8\u540c");
                         }
 
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (!form.equals(to)) {
+                    case MotionEvent.ACTION_CANCEL:
+                        if (!form.equals(to) && client != null) {
                             stopReg();
 
                         }
                         break;
                 }
-                // Consuming every event keeps the UP event coming to this listener after the DOWN.
+                // Consuming every event keeps the UP or CANCEL event coming to this listener after the DOWN.
                 return true;
             }
         });
@@ -148,6 +151,9 @@ public class VoiceTranslateActivity extends BaseActivity implements OnRecognizeL
      * 初始化client
      */
     private void initClient() {
+        if (client != null) {
+            return;
+        }
         try {
             TransAsrConfig config = new TransAsrConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
             client = new TransAsrClient(this, config);
@@ -156,6 +162,14 @@ public class VoiceTranslateActivity extends BaseActivity implements OnRecognizeL
             ToastUtils.showShort(e.getMessage());
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (client != null) {
+            client.destroy();
+        }
     }
 
     /**
