@@ -37,10 +37,10 @@ public class DialogLoading {
         /**
          * 获取每个控件的实例
          */
-        LinearLayout mLoadingLayout = (LinearLayout) mLoadingDialogView
+        LinearLayout mLoadingLayout = mLoadingDialogView
                 .findViewById(R.id.dialog_view);
         mLoadingView = mLoadingDialogView.findViewById(R.id.lv_circularring);
-        TextView mLoadingText = (TextView) mLoadingDialogView
+        TextView mLoadingText = mLoadingDialogView
                 .findViewById(R.id.loading_text);
          // Looked up the same way as the other views; setDialogLabelShow depends on ll_warn and
          // warnText being set here.

@@ -191,8 +191,7 @@ public class ImageTranslateActivity extends BaseActivity {
                     // Only the first photo is used; the result list is read under the picker's
                     // result key.
                     ArrayList<Photo> resultPhotos1 = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    Photo p = (Photo)resultPhotos1.get(0);
-                    get(p.path);
+                    get(resultPhotos1.get(0).path);
                     break;
                 case 35:
                     ArrayList<Photo> resultPhotos2 = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");

@@ -5,7 +5,6 @@ import com.prilania.commonlibrary.base.BaseCommonPresenter;
 import com.prilania.commonlibrary.entitys.APIException;
 import com.prilania.commonlibrary.utils.ToastUtils;
 import com.prilania.vtbtranslate.entitys.InputResult;
-import com.prilania.vtbtranslate.entitys.TransResultDTO;
 import com.prilania.vtbtranslate.utils.MD5;
 import com.prilania.vtbtranslate.utils.VTBTimeUtils;
 
@@ -46,7 +45,7 @@ public class InputPresenter extends BaseCommonPresenter<InputContract.View> impl
                 // A missing or empty result list shows a retry toast; only the first entry reaches
                 // the view.
                 if (entity.getTrans_result() != null && entity.getTrans_result().size() > 0){
-                    view.getTransSuccess((TransResultDTO) entity.getTrans_result().get(0));
+                    view.getTransSuccess(entity.getTrans_result().get(0));
                 }else {
                     ToastUtils.showShort("翻译失败,请重试");
                 }

@@ -35,7 +35,6 @@ import com.prilania.vtbtranslate.ui.mime.translate.VoiceTranslateActivity;
 import com.prilania.vtbtranslate.utils.VTBStringUtils;
 import com.prilania.vtbtranslate.widget.view.ItemDecorationPading;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +131,7 @@ public class OneMainFragment extends BaseFragment implements BaseAdapterOnClick 
             public void onItemClick(View view, int position) {
                 Bundle bundle=new Bundle();
                 // Position indexes list, the same list the adapter shows.
-                bundle.putSerializable("historyTrans",(Serializable) list.get(position));
+                bundle.putSerializable("historyTrans",list.get(position));
                 skipAct(ShowTranslateActivity.class,bundle);
             }
         });

@@ -22,7 +22,6 @@ import com.prilania.vtbtranslate.ui.mime.specialColumn.SpecialColumnActivity;
 import com.prilania.vtbtranslate.utils.VTBStringUtils;
 import com.prilania.vtbtranslate.widget.view.ItemDecorationPading;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class TwoMainFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("SpecialColumn", (Serializable) list.get(position));
+                bundle.putSerializable("SpecialColumn", list.get(position));
                 skipAct(SpecialColumnActivity.class, bundle);
             }
         });
