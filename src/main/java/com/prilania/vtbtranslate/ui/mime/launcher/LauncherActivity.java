@@ -111,8 +111,8 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 goes to the main page whether or not permission was granted.
-        if (requestCode == 1) {
+        // The storage request code goes to the main page whether or not permission was granted.
+        if (requestCode == PermissionUtil.REQUEST_EXTERNAL_STORAGE) {
             if (PermissionUtil.hasAllPermissionGranted(grantResults)) {
                 //当所有权限都允许之后，调用相应操作
                 start();

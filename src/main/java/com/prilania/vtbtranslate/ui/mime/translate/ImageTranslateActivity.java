@@ -1,5 +1,6 @@
 package com.prilania.vtbtranslate.ui.mime.translate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -184,8 +185,8 @@ public class ImageTranslateActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled or failed pickers are ignored.
-        if (-1 == resultCode){
+        // Cancelled or failed pickers are ignored.
+        if (Activity.RESULT_OK == resultCode){
             switch (requestCode){
                 case 34:
                     // Only the first photo is used; the result list is read under the picker's
