@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** The rules the jobs rest on in the base library: the loading dialog's request count and the error mapping. */
+/** The rules the screens rest on in the base library: the loading dialog's request count and the error mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 1, 2, 3 and 11: the launcher's consent, permissions, hand-over and remote config. */
+/** The launcher's consent, permissions, hand-over and remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4, 8, 9 and 10: the main screen's tabs, history, daily sentences and Mine page. */
+/** The main screen's tabs, history, daily sentences and Mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private final Application app = RuntimeEnvironment.getApplication();

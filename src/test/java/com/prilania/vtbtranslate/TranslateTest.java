@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 5, 6 and 12: text and voice translation from the home page, against the stub server. */
+/** Text and voice translation from the home page, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
     private final Application app = RuntimeEnvironment.getApplication();
