@@ -54,10 +54,7 @@ public class TwoMainFragment extends BaseFragment {
         list = gson.fromJson(json, new TypeToken<List<SpecialColumnEntity>>() {}.getType());
         // The parsed entries are copied into a fresh ArrayList. The adapter and the click handler
         // both use that new list.
-        List<SpecialColumnEntity> list1 = new ArrayList<>();
-        list1.addAll(list);
-        list = new ArrayList<>();
-        list.addAll(list1);
+        list = new ArrayList<>(list);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         /*设置recyclerview水平还是垂直显示*/
         manager.setOrientation(RecyclerView.VERTICAL);
